@@ -1,0 +1,5 @@
+package org.javalite.conversion;
+
+public interface Converter {
+    Object convert(Object value);
+}

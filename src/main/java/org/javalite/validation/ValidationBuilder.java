@@ -1,0 +1,4 @@
+package org.javalite.validation;
+
+public class ValidationBuilder {
+}
