@@ -62,6 +62,7 @@ public class BookTest {
         assertEquals(1, Book.update("author = ?", "id = ?", "F. Herbert", id));
         assertEquals(1L, (long) Book.count("author = ?", "F. Herbert"));
         assertEquals(2, Book.updateAll("lib_id = ?", 7));
+        assertTrue(Book.exists(id));
         assertEquals(1, Book.delete("id = ?", id));
         assertFalse(Book.exists(id));
         assertEquals(1, Book.deleteAll());
